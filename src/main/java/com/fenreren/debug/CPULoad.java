@@ -4,6 +4,7 @@ package com.fenreren.debug;
  * Get the CPU Load.
  */
 public class CPULoad {
+    static { System.loadLibrary("debug"); }
 	
     /**
      * Returns the CPU load measured by the native implementation.

@@ -4,6 +4,8 @@ package com.fenreren.debug;
  * Get the Display Framerate.
  */
 public class Framerate {
+    static { System.loadLibrary("debug"); }
+
     /**
      * Return codes of init: OK on success, ERROR when the native setup fails.
      */

@@ -5,6 +5,7 @@ package com.fenreren.debug;
  * This storage is then printed using printTime();
  */
 public class Trace {
+	static { System.loadLibrary("debug"); }
 
 	/**
 	 * Allocate memory for information to be stored.

@@ -2,7 +2,7 @@
 JDK := $(shell dirname $$(dirname $$(readlink -f $$(which javac))))
 JAVA := java -Djava.library.path=build -cp build
 
-build/libdebug.so: $(wildcard src/*/java/com/fenreren/debug/*.java src/main/c/*.c)
+build/libdebug.so: $(wildcard src/*/java/com/fenreren/debug/*.java src/main/c/*.c stubs/*.c)
 	javac -d build $(filter %.java,$^)
 	gcc -shared -fPIC -I$(JDK)/include -I$(JDK)/include/linux -o $@ $(filter %.c,$^)
 

@@ -8,7 +8,7 @@ import java.util.*;
  */
 public class DebugTest {
     public static void main(String[] args) throws Exception {
-        boolean[] passed = {calibration()};
+        boolean[] passed = {calibration(), framerate()};
         int failed = 0;
         for (boolean test : passed)
             if (!test) failed++;
@@ -35,5 +35,14 @@ public class DebugTest {
                 ok &= Math.abs(tokens.nextInt() - wanted) <= 12;
         }
         return ok && !tokens.hasNext();
+    }
+
+    /**
+     * init refuses 0 fps; at 50 fps, get() reads about 50 a second later.
+     */
+    static boolean framerate() throws Exception {
+        boolean ok = Framerate.init(0) == Framerate.ERROR && Framerate.init(50) == Framerate.OK;
+        Thread.sleep(1000);
+        return ok && Math.abs(Framerate.get() - 50) <= 2;
     }
 }

@@ -1,13 +1,14 @@
-# The JDK of the javac on the PATH, for the JNI headers.
-JDK := $(shell dirname $$(dirname $$(readlink -f $$(which javac))))
-JAVA := java -Djava.library.path=build -cp build
+JDK := $(dir $(shell readlink -f $$(which javac)))..
+export CLASSPATH = build
+export LD_LIBRARY_PATH = build
 
-build/libdebug.so: $(wildcard src/*/java/com/fenreren/debug/*.java src/main/c/*.c stubs/*.c)
+build/libdebug.so: $(shell find src examples stubs -type f)
 	javac -d build $(filter %.java,$^)
 	gcc -shared -fPIC -I$(JDK)/include -I$(JDK)/include/linux -o $@ $(filter %.c,$^)
 
-.PHONY: test run
 test: build/libdebug.so
-	$(JAVA) com.fenreren.debug.DebugTest
+	java com.fenreren.debug.DebugTest
 run: build/libdebug.so
-	$(JAVA) com.fenreren.debug.CPULoad
+	java com.fenreren.debug.CPULoad
+example: build/libdebug.so
+	java Example

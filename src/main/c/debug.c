@@ -1,47 +1,77 @@
 #include <jni.h>
 #include <stdatomic.h>
+#include <stdio.h>
 #include <time.h>
 
-/* Microseconds on the given clock. */
-static long long micros(clockid_t clock) {
-    struct timespec now;
-    clock_gettime(clock, &now);
-    return now.tv_sec * 1000000LL + now.tv_nsec / 1000;
+#define JNI(type, name, ...) JNIEXPORT type JNICALL \
+	Java_com_fenreren_debug_##name(JNIEnv *env, jclass cls, ##__VA_ARGS__)
+
+/* Microseconds on the clock since *since, which moves to now. */
+static long long lap(clockid_t clock, long long *since) {
+	struct timespec now;
+	clock_gettime(clock, &now);
+	long long elapsed = now.tv_sec * 1000000LL + now.tv_nsec / 1000 - *since;
+	*since += elapsed;
+	return elapsed;
 }
 
-/* CPULoad: the process's CPU time and the time at the start of the period. */
+/* CPULoad: CPU time over time, since the library loaded or the previous get. */
 static long long cpu_since, wall_since;
 
-/* The first period starts when the library is loaded, the next at each get(). */
-__attribute__((constructor)) static void cpu_start(void) {
-    cpu_since = micros(CLOCK_PROCESS_CPUTIME_ID);
-    wall_since = micros(CLOCK_MONOTONIC);
+JNI(jint, CPULoad_get) {
+	long long cpu = lap(CLOCK_PROCESS_CPUTIME_ID, &cpu_since), wall = lap(CLOCK_MONOTONIC, &wall_since);
+	return wall ? 100.0 * cpu / wall + 0.5 : 0;
 }
 
-JNIEXPORT jint JNICALL Java_com_fenreren_debug_CPULoad_get(JNIEnv *env, jclass cls) {
-    long long cpu = cpu_since, wall = wall_since;
-    cpu_start();
-    return wall_since > wall ? 100.0 * (cpu_since - cpu) / (wall_since - wall) + 0.5 : 0;
+__attribute__((constructor)) static void loaded(void) {
+	Java_com_fenreren_debug_CPULoad_get(NULL, NULL);
 }
 
-/* Framerate: the display's flushes, counted since init or the previous get. */
+/* Framerate: the display's flushes since init or the previous get. */
 static atomic_int flushes;
 static long long counted_since;
-int display_start(int fps);
+int display_start(int);
 
 void display_flushed(void) {
-    flushes++;
+	flushes++;
 }
 
-/* Framerate.OK is 0, Framerate.ERROR -1. */
-JNIEXPORT jint JNICALL Java_com_fenreren_debug_Framerate_init(JNIEnv *env, jclass cls, jint fps) {
-    flushes = 0;
-    counted_since = micros(CLOCK_MONOTONIC);
-    return fps > 0 && display_start(fps) == 0 ? 0 : -1;
+JNI(jint, Framerate_init, jint fps) {
+	flushes = 0;
+	lap(CLOCK_MONOTONIC, &counted_since);
+	return fps > 0 && display_start(fps) == 0 ? 0 : -1;
 }
 
-JNIEXPORT jint JNICALL Java_com_fenreren_debug_Framerate_get(JNIEnv *env, jclass cls) {
-    long long since = counted_since;
-    counted_since = micros(CLOCK_MONOTONIC);
-    return 1e6 * atomic_exchange(&flushes, 0) / (counted_since - since) + 0.5;
+JNI(jint, Framerate_get) {
+	return 1e6 * atomic_exchange(&flushes, 0) / lap(CLOCK_MONOTONIC, &counted_since) + 0.5;
+}
+
+/* Trace: a fixed table of records, kept from init on and while there is room. */
+#define RECORDS 4096
+static struct record { int index, data, has_data; long long time; } records[RECORDS];
+static int count;
+static long long trace_since;
+
+static void record(int index, int data, int has_data) {
+	if (trace_since && count < RECORDS)
+		records[count++] = (struct record) {index, data, has_data, lap(CLOCK_MONOTONIC, &(long long) {trace_since})};
+}
+
+JNI(void, Trace_init) {
+	count = 0;
+	lap(CLOCK_MONOTONIC, &trace_since);
+}
+
+JNI(void, Trace_time, jint index) {
+	record(index, 0, 0);
+}
+
+JNI(void, Trace_timeData, jint index, jint data) {
+	record(index, data, 1);
+}
+
+JNI(void, Trace_printTime) {
+	for (struct record *r = records; r < records + count; r++)
+		printf(r->has_data ? "%d: %lld us %d\n" : "%d: %lld us\n", r->index, r->time, r->data);
+	fflush(stdout);
 }

@@ -1,48 +1,40 @@
 package com.fenreren.debug;
 
-import java.io.*;
 import java.util.*;
 
-/**
- * The tests, one a job, in a plain main.
- */
+// The tests, one a job.
 public class DebugTest {
-    public static void main(String[] args) throws Exception {
-        boolean[] passed = {calibration(), framerate()};
-        int failed = 0;
-        for (boolean test : passed)
-            if (!test) failed++;
-        System.out.println(Arrays.toString(passed));
-        System.out.println(passed.length - failed + " passed, " + failed + " failed");
-        System.exit(failed);
-    }
+	public static void main(String[] args) throws Exception {
+		List<Boolean> passed = List.of(calibration(), framerate(), trace());
+		int failed = Collections.frequency(passed, false);
+		System.out.println(passed.size() - failed + " passed, " + failed + " failed");
+		System.exit(failed);
+	}
 
-    /**
-     * CPULoad.main as the program runs it: every sample sits near its level,
-     * in bands that do not overlap, so they rise with it.
-     */
-    static boolean calibration() {
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed));
-        CPULoad.main(null);
-        System.setOut(out);
-        Scanner tokens = new Scanner(printed.toString());
-        boolean ok = true;
-        for (int wanted = 25; wanted <= 100; wanted += 25) {
-            ok &= tokens.next().equals("Expected") && tokens.next().equals(wanted + "%...");
-            for (int i = 0; i < 5; i++)
-                ok &= Math.abs(tokens.nextInt() - wanted) <= 12;
-        }
-        return ok && !tokens.hasNext();
-    }
+	static String run(String program) throws Exception {
+		return new String(Runtime.getRuntime().exec("java " + program).getInputStream().readAllBytes());
+	}
 
-    /**
-     * init refuses 0 fps; at 50 fps, get() reads about 50 a second later.
-     */
-    static boolean framerate() throws Exception {
-        boolean ok = Framerate.init(0) == Framerate.ERROR && Framerate.init(50) == Framerate.OK;
-        Thread.sleep(1000);
-        return ok && Math.abs(Framerate.get() - 50) <= 2;
-    }
+	// Each level and its five samples: 25 five times, 50...
+	static boolean calibration() throws Exception {
+		String[] numbers = run("com.fenreren.debug.CPULoad").split("\\D+");
+		boolean ok = numbers.length == 25;
+		for (int i = 1; i < numbers.length; i++)
+			ok &= Math.abs(Integer.parseInt(numbers[i]) - 25 * ((i + 5) / 6)) <= 12;
+		return ok;
+	}
+
+	static boolean framerate() throws Exception {
+		boolean ok = Framerate.init(0) == Framerate.ERROR && Framerate.init(50) == Framerate.OK;
+		Thread.sleep(1000);
+		return ok && Math.abs(Framerate.get() - 50) <= 2;
+	}
+
+	// The example's records in order, each timeData at its second.
+	static boolean trace() throws Exception {
+		String expected = "";
+		for (int i = 0; i < 3; i++)
+			expected += i + ": \\d+ us\n" + i + ": " + (i + 1) + "0\\d{5} us (29|30|31)\n";
+		return run("Example").matches(expected);
+	}
 }

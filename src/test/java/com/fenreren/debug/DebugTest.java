@@ -15,7 +15,7 @@ public class DebugTest {
 		return new String(Runtime.getRuntime().exec("java " + program).getInputStream().readAllBytes());
 	}
 
-	// Each level and its five samples: 25 five times, 50...
+	// Each level, then its five samples, near it.
 	static boolean calibration() throws Exception {
 		String[] numbers = run("com.fenreren.debug.CPULoad").split("\\D+");
 		boolean ok = numbers.length == 25;
